@@ -1,0 +1,59 @@
+package taltenor.play.com.taltenor.ui.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import taltenor.play.com.taltenor.Styleable;
+
+public class MImageButton extends ImageView {
+    private int animationId;
+    private Animation animation;
+
+    public MImageButton(Context context) {
+        super(context);
+        loadAttributes(null, 0);
+    }
+
+    public MImageButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        loadAttributes(attributeSet, 0);
+    }
+
+    public MImageButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        loadAttributes(attributeSet, defStyleAttr);
+    }
+
+    private void loadAttributes(AttributeSet attributeSet, int defStyleAttr) {
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, Styleable
+                .MImageButton, defStyleAttr, 0);
+        // The first attribute of Styleable.MImageButton is the animation resource; 0 when absent.
+        animationId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
+        // animationId must name an animation resource; loadAnimation throws
+        // Resources.NotFoundException otherwise.
+        animation = AnimationUtils.loadAnimation(getContext(), animationId);
+        setAnimation(animation);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+
+    public int getAnimationId() {
+        return animationId;
+    }
+
+    /**
+     * Only stores the id; the attached animation is not reloaded.
+     */
+    public void setAnimationId(int animationId) {
+        this.animationId = animationId;
+    }
+}
