@@ -60,7 +60,7 @@ class ResponseRunnable implements Runnable {
                                         gameIntent.setAction("arg_action_game");
                                         gameIntent.putExtra("arg_game_status", 105);
                                         gameIntent.putExtra("arg_game_response", json);
-                                        service.startService(IntentUtils.toServiceIntent(GameApplication.getAppContext(), gameIntent));
+                                        service.startService(IntentUtils.createServiceIntent(GameApplication.getInstance(), gameIntent));
 
                                 } catch (Throwable e) {
                                     e.printStackTrace();

@@ -3,7 +3,7 @@ package taltenor.play.com.taltenor.service;
 import android.content.Intent;
 import android.os.Message;
 
-import taltenor.play.com.taltenor.app.WakeLockManager;
+import taltenor.play.com.taltenor.util.PowerUtils;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -47,13 +47,13 @@ public abstract class WorkerService extends BaseService {
 	protected void processMessage(Message msg) {
 		// The wake lock and the lock are released in finally, even when onHandleIntent throws.
 		lock.lock();
-		WakeLockManager.get(this, getServiceName()).acquire();
+		PowerUtils.getWakeLock(this, getServiceName()).acquire();
 		try {
 			onHandleIntent((Intent) msg.obj, msg.what);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			WakeLockManager.get(this, getServiceName()).release();
+			PowerUtils.getWakeLock(this, getServiceName()).release();
 			lock.unlock();
 		}
 	}

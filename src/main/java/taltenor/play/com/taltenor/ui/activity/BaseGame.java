@@ -21,14 +21,14 @@ import android.widget.Toast;
 import com.qkadoithuong.qka.R;
 
 import taltenor.play.com.taltenor.app.GameApplication;
-import taltenor.play.com.taltenor.data.BannedWords;
+import taltenor.play.com.taltenor.constant.BannedWords;
 import taltenor.play.com.taltenor.repository.MauBinhMatchRepo;
 import taltenor.play.com.taltenor.repository.PhomMatchRepo;
 import taltenor.play.com.taltenor.repository.TienLenMatchRepo;
 import taltenor.play.com.taltenor.repository.XiToMatchRepo;
 import taltenor.play.com.taltenor.session.SessionFlags;
 import taltenor.play.com.taltenor.session.UserSession;
-import taltenor.play.com.taltenor.request.RequestFactory;
+import taltenor.play.com.taltenor.network.RequestFactory;
 import taltenor.play.com.taltenor.model.Card;
 import taltenor.play.com.taltenor.model.CardSelect;
 import taltenor.play.com.taltenor.model.ChatItem;
@@ -123,7 +123,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
     protected void updateTitle(T matchInfo) {
         // Joins room title, formatted minimum bet, match id and match number with "-". For
         // example, match id 42 and match number 3 end in "-42-3".
-        titleView.setText(getRoomTitle() + "-" + IntentUtils.formatMoney(minBet) + "-" + matchInfo.getMatchId() + "-" + matchInfo.getMatchNum());
+        titleView.setText(getRoomTitle() + "-" + IntentUtils.formatNumber(minBet) + "-" + matchInfo.getMatchId() + "-" + matchInfo.getMatchNum());
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(12f);
         subtitleView.setText("");
@@ -384,7 +384,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
     protected synchronized void showPlayerMessage(long uid, String txt) {
         if (playerIndexes.get(uid) != null) {
             Log.e("userName", txt + "   " + playerIndexes.get(uid));
-            if (BannedWords.getList().contains(txt)) {
+            if (BannedWords.getCodes().contains(txt)) {
                 playerViews.get(playerIndexes.get(uid)).showBubble((txt));
             } else
                 playerViews.get(playerIndexes.get(uid)).showMessage((txt), true);
@@ -393,7 +393,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
 
     public void showMyCards(boolean resetTrans, MatchInfo matchInfo) {
         if (matchInfo.getPlayerFromID(currentPlayer.getId()) != null) {
-            myCardsView.setCards(matchInfo.getPlayerFromID(currentPlayer.getId()).getMyCards(), resetTrans);
+            myCardsView.layoutCards(matchInfo.getPlayerFromID(currentPlayer.getId()).getMyCards(), resetTrans);
         }
     }
 

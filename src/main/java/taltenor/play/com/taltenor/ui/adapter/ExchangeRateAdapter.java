@@ -39,10 +39,10 @@ public class ExchangeRateAdapter extends ListBaseAdapter<Tygia> {
 
 		Tygia tygia = getItem(position);
 
-		// Both amounts go through formatAmount. A null entry skips both setText calls.
+		// Both amounts go through formatNumber. A null entry skips both setText calls.
 		if (tygia != null) {
-			holder.moneyText.setText(IntentUtils.formatAmount(tygia.getMoney()));
-			holder.chipText.setText(IntentUtils.formatAmount(tygia.getVirtualAmt()));
+			holder.moneyText.setText(IntentUtils.formatNumber(tygia.getMoney()));
+			holder.chipText.setText(IntentUtils.formatNumber(tygia.getVirtualAmt()));
 		}
 
 		return view;

@@ -69,7 +69,7 @@ public class RoomAdapter extends ListBaseAdapter<RoomObject> {
         if (room != null) {
             holder.roomIndexText.setText(String.valueOf(room.getRoomId()));
             holder.roomNameText.setText(room.getRoomName());
-            holder.coinsText.setText(IntentUtils.formatMoney(room.getMoney()));
+            holder.coinsText.setText(IntentUtils.formatNumber(room.getMoney()));
             int maxPlayer = room.getMaxPlayer();
             int numPlayer = room.getNumPlayer();
             LinearLayout row = new LinearLayout(getContext());

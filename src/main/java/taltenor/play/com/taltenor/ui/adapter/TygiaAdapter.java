@@ -41,7 +41,7 @@ public class TygiaAdapter extends BaseListAdapter {
         Tygia tygia = (Tygia) items.get(position);
         holder.nameText.setText(tygia.getName());
         // Shows the formatted amount followed by the configured currency string.
-        holder.amountText.setText(IntentUtils.formatAmount(tygia.getVirtualAmt())
+        holder.amountText.setText(IntentUtils.formatNumber(tygia.getVirtualAmt())
                 + DataManager.getInstance().getConfig().getCurrency());
         // The button text is set only when sms is null. Otherwise it is left as it is.
         if(tygia.getSms()==null) holder.buyButton.setText("Mua");
