@@ -212,7 +212,8 @@ public class GameServer {
                 Player kicked = r.players.stream().filter(x -> x.id == uid).findFirst().orElse(null);
                 if (kicked == null) return;
                 kicked.out = true;
-                toTable(r, null, v -> obj("cmd", 32, "match", match(r, v), "msg", "player" + uid + " đã bị mời ra khỏi bàn"));
+                String text = "player" + uid + " đã bị mời ra khỏi bàn";
+                toTable(r, null, v -> obj("cmd", 32, "match", match(r, v, text), "msg", text));
                 remove(kicked);
                 break;
             }
@@ -246,10 +247,14 @@ public class GameServer {
     }
 
     private static JSONObject match(Room r, Player viewer) {
+        return match(r, viewer, "");
+    }
+
+    private static JSONObject match(Room r, Player viewer, String msg) {
         JSONArray list = new JSONArray();
         for (Player p : r.players) list.put(player(p, viewer));
         return obj("matchId", r.roomId, "matchNum", 1, "minBet", r.money, "roomOwnerId", r.ownerId,
-                "maxPlayer", r.maxPlayer, "started", r.started, "msg", "", "players", list, "cardsInDesk", new JSONArray());
+                "maxPlayer", r.maxPlayer, "started", r.started, "msg", msg, "players", list, "cardsInDesk", new JSONArray());
     }
 
     private static JSONObject obj(Object... keysAndValues) {

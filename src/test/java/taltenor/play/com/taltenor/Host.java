@@ -64,6 +64,17 @@ public final class Host {
     }
 
     /**
+     * Pauses and resumes an activity, as when the user leaves and comes back.
+     */
+    public void pauseAndResume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
+    /**
      * Runs the host for about the given time.
      */
     public void pump(long millis) {

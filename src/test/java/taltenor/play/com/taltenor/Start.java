@@ -67,4 +67,22 @@ public class Start {
         }
         return shown.toString();
     }
+
+    /**
+     * The first shown image view of a view tree that shows the given drawable, or null.
+     */
+    static ImageView find(View view, int drawable) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
+            return (ImageView) view;
+        }
+        ImageView found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), drawable);
+        }
+        return found;
+    }
 }

@@ -10,12 +10,12 @@ import java.util.ArrayList;
  */
 public class MatchInfo implements Parcelable {
     private final long matchId;
-    private final int matchNum;
-    private final long minBet;
-    private final long roomOwnerId;
-    private final int maxPlayer;
+    private int matchNum;
+    private long minBet;
+    private long roomOwnerId;
+    private int maxPlayer;
     private boolean startedMatch;
-    private final String msg;
+    private String msg;
     private final ArrayList<Player> players = new ArrayList<>();
 
     public MatchInfo(long matchId, int matchNum, long minBet, long roomOwnerId, int maxPlayer, boolean startedMatch, String msg) {
@@ -129,6 +129,29 @@ public class MatchInfo implements Parcelable {
 
     public void deletePlayer(Player player) {
         players.remove(player);
+    }
+
+    /**
+     * Takes the state of a newer copy of this match, keeping each player who stays the same
+     * object, so that views holding a player see the change.
+     */
+    public void update(MatchInfo newer) {
+        matchNum = newer.matchNum;
+        minBet = newer.minBet;
+        roomOwnerId = newer.roomOwnerId;
+        maxPlayer = newer.maxPlayer;
+        startedMatch = newer.startedMatch;
+        msg = newer.msg;
+        ArrayList<Player> updated = new ArrayList<>();
+        for (Player player : newer.players) {
+            Player same = getPlayerFromID(player.getId());
+            if (same != null) {
+                same.update(player);
+            }
+            updated.add(same != null ? same : player);
+        }
+        players.clear();
+        players.addAll(updated);
     }
 
     /**

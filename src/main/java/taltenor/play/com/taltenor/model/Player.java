@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class Player implements Parcelable {
     private final long id;
     private final String userName;
-    private final long money;
+    private long money;
     private boolean owner, ready, turn, observe, fold, out, boss;
     private ArrayList<Card> myCards = new ArrayList<>();
 
@@ -60,6 +60,21 @@ public class Player implements Parcelable {
             return new Player[size];
         }
     };
+
+    /**
+     * Takes the money, flags and cards of a newer copy of this player.
+     */
+    void update(Player newer) {
+        money = newer.money;
+        owner = newer.owner;
+        ready = newer.ready;
+        turn = newer.turn;
+        observe = newer.observe;
+        fold = newer.fold;
+        out = newer.out;
+        boss = newer.boss;
+        myCards = newer.myCards;
+    }
 
     public long getId() {
         return id;

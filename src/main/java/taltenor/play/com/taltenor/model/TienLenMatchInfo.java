@@ -37,6 +37,13 @@ public class TienLenMatchInfo extends MatchInfo {
         }
     };
 
+    @Override
+    public void update(MatchInfo newer) {
+        super.update(newer);
+        cardsInDesk.clear();
+        cardsInDesk.addAll(((TienLenMatchInfo) newer).cardsInDesk);
+    }
+
     public ArrayList<Card> getCardsInDesk() {
         return cardsInDesk;
     }

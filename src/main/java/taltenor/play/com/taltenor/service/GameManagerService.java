@@ -59,7 +59,8 @@ public class GameManagerService extends WorkerService {
     }
 
     /**
-     * Stores what a response changes (the player, the currency, the match of its game), then
+     * Stores what a response changes (the player, the currency, the match of its game, updated
+     * in place while it is the same match), then
      * opens the table screen for a join when none is up, or else tells the screens.
      */
     void processCommand(String json) {
@@ -78,8 +79,16 @@ public class GameManagerService extends WorkerService {
             MatchRepo repo = MatchRepo.forGame(gameId);
             if (data.has("match")) {
                 match = ParseUtils.getInstance().parseMatch(data.getJSONObject("match"), gameId);
+                MatchInfo current = repo == null ? null : repo.getMatchInfo();
+                if (current != null && current.getMatchId() == match.getMatchId() && current.getClass() == match.getClass()) {
+                    current.update(match);
+                    match = current;
+                }
                 if (repo != null) {
                     repo.setMatchInfo(match);
+                }
+                if (player != null && match.getPlayerFromID(player.getId()) != null) {
+                    player = match.getPlayerFromID(player.getId());
                 }
             }
             if (cmd == 22 && !tableShown) {
