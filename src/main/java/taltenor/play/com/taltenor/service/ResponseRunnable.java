@@ -38,9 +38,9 @@ class ResponseRunnable implements Runnable {
                         }
                         ChannelBuffer buffer = null;
                         if (!service.responseQueue.isEmpty()) {
-                            // The queue is a Stack, so pop takes the most recently pushed buffer
-                            // first.
-                            buffer = (ChannelBuffer) service.responseQueue.pop();
+                            // The oldest buffer is taken first, so responses that arrive together
+                            // (a deal, then the first turn) run in the order the server sent them.
+                            buffer = (ChannelBuffer) service.responseQueue.remove(0);
                         }
                         if (buffer != null && buffer.readable()) {
                             try {
