@@ -120,6 +120,13 @@ public class GameFlowTest {
         Button start = (Button) game.findViewById(R.id.btnStart);
         assertEquals("Bắt đầu", start.getText().toString());
         assertEquals(View.VISIBLE, game.findViewById(R.id.btnPlaySetting).getVisibility());
+        game.findViewById(R.id.btnPlaySetting).performClick();
+        host.pump(50);
+        assertEquals("Mức cược: 10,000", text(game, R.id.tvBet));
+        assertEquals("Ván: 203", text(game, R.id.tvMatch));
+        game.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(host.pumpUntil(() -> host.server.received().contains("{\"cmd\":7,\"status\":0}")
+                && game.findViewById(R.id.tvBet) == null));
         start.performClick();
         assertEquals("Bạn không thể bắt đầu ván khi chưa có người cùng tham gia", ShadowToast.getTextOfLatestToast());
         Bot bot = botAt(203);
