@@ -113,12 +113,8 @@ public final class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        sleep(5);
-    }
-
-    private static void sleep(long millis) {
         try {
-            Thread.sleep(millis);
+            Thread.sleep(5);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -129,9 +125,6 @@ public final class Host {
         if (service == null) {
             service = Robolectric.buildService(classOf(intent, Service.class), intent).create().get();
             services.put(intent.getComponent().getClassName(), service);
-            // Lets the service's threads take their wake lock first: Robolectric's wake lock is
-            // not safe to use from two threads at once.
-            sleep(100);
         }
         service.onStartCommand(intent, 0, ++startId);
     }

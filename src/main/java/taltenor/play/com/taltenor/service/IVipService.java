@@ -100,15 +100,33 @@ public class IVipService extends WorkerService {
         clientThread.start();
     }
 
+    /**
+     * Queues the request and wakes the client thread, then waits (a second at most) until that
+     * thread has taken it: the thread writes one request per wake-up, so a second request sent
+     * before it waits again would otherwise lose its wake-up and stay queued until a ping.
+     */
     public void sendRequest(String request) {
         synchronized (clientLock) {
             requests.add(request);
             clientLock.notifyAll();
+            long end = System.currentTimeMillis() + 1000;
+            try {
+                while (clientRunning && requests.contains(request) && System.currentTimeMillis() < end) {
+                    clientLock.wait(100);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
+    /**
+     * Called by the client thread holding clientLock; tells a waiting sender its request is taken.
+     */
     String nextRequest() {
-        return requests.poll();
+        String request = requests.poll();
+        clientLock.notifyAll();
+        return request;
     }
 
     /**

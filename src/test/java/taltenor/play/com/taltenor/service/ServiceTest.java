@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
@@ -38,7 +39,7 @@ import taltenor.play.com.taltenor.ui.activity.main.RoomGameActivity;
 import taltenor.play.com.taltenor.util.PowerUtils;
 
 /**
- * The connection's jobs: pings, queued requests, the gift countdown, reconnecting through the
+ * The connection's jobs: pings, requests written, the gift countdown, reconnecting through the
  * alarm, and the frames on the wire.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void pingsReachTheServerAndQueuedRequestsWaitForTheNextWake() {
+    public void pingsReachTheServerAndRequestsSentTogetherAreAllWritten() {
         idle(IVipService.PING_INTERVAL);
         assertTrue(host.pumpUntil(() -> host.server.received().contains("{\"cmd\":1}")));
         String first = RequestFactory.createStatusRequest(7).toString();
@@ -75,10 +76,7 @@ public class ServiceTest {
             service.sendRequest(first);
             service.sendRequest(second);
         }
-        assertTrue(host.pumpUntil(() -> host.server.received().contains(first)));
-        assertFalse(host.server.received().contains(second));
-        idle(IVipService.PING_INTERVAL);
-        assertTrue(host.pumpUntil(() -> host.server.received().contains(second)));
+        assertTrue(host.pumpUntil(() -> host.server.received().containsAll(Arrays.asList(first, second))));
         assertFalse(PowerUtils.getWakeLock(app, "GameManagerService").isHeld());
     }
 
