@@ -23,7 +23,6 @@ import java.util.ArrayList;
 public class ChatFragment extends Fragment {
     private ChatAdapter adapter;
 
-    @SuppressWarnings("unchecked")
     public static ChatFragment newInstance(int matchId, ArrayList<ChatItem> items) {
         ChatFragment fragment = new ChatFragment();
         Bundle args = new Bundle();
