@@ -197,7 +197,7 @@ public class GameServer {
                 }
                 toTable(r, null, v -> obj("cmd", 26, "match", match(r, v)));
                 p.turn = true;
-                toTable(r, null, v -> obj("cmd", 27, "match", match(r, null)));
+                toTable(r, null, v -> obj("cmd", 27, "match", match(r, v)));
                 break;
             }
             case 8: {
