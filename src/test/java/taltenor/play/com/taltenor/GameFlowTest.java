@@ -230,8 +230,10 @@ public class GameFlowTest {
         join(2);
         botAt(203);
         push("{\"cmd\":33,\"match\":" + MATCH + "}");
-        host.pump(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(host.pumpUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return seat(1).getChildAt(4).getAnimation() != null;
+        }));
         for (int i = 0; i < 2; i++) {
             View money = seat(i).getChildAt(4);
             assertEquals("100,000", ((TextView) money).getText().toString());

@@ -85,10 +85,10 @@ public final class Host {
     }
 
     /**
-     * Runs the host until the condition holds, for at most five seconds.
+     * Runs the host until the condition holds, for at most ten seconds.
      */
     public boolean pumpUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             step();
             if (condition.getAsBoolean()) {

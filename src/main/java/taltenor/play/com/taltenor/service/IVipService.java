@@ -44,7 +44,8 @@ public class IVipService extends WorkerService {
     PingRunnable pingRunnable;
     private final ConcurrentLinkedQueue<String> requests = new ConcurrentLinkedQueue<>();
     private GiftTimer giftTimer;
-    private Thread clientThread;
+    /** Cleared by the client thread as it ends, before it sets the reconnect alarm. */
+    private volatile boolean clientAlive;
     private volatile boolean destroyed;
 
     /**
@@ -78,19 +79,21 @@ public class IVipService extends WorkerService {
         String request = intent == null ? null : intent.getStringExtra("request");
         if (request != null) {
             sendRequest(request);
-        } else if (!clientThread.isAlive()) {
+        } else if (!clientAlive) {
             startClient();
         }
     }
 
     private void startClient() {
-        clientThread = new Thread(new Runnable() {
+        clientAlive = true;
+        Thread clientThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 new ConnectRunnable(IVipService.this, null).run();
                 if (bootstrap != null) {
                     bootstrap.releaseExternalResources();
                 }
+                clientAlive = false;
                 if (!destroyed) {
                     ServiceAlarms.scheduleAlarm(IVipService.this, ACTION_RECONNECT, RECONNECT_DELAY);
                 }

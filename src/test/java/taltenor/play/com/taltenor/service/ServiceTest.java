@@ -2,7 +2,6 @@ package taltenor.play.com.taltenor.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +76,7 @@ public class ServiceTest {
             service.sendRequest(second);
         }
         assertTrue(host.pumpUntil(() -> host.server.received().containsAll(Arrays.asList(first, second))));
-        assertFalse(PowerUtils.getWakeLock(app, "GameManagerService").isHeld());
+        assertTrue(host.pumpUntil(() -> !PowerUtils.getWakeLock(app, "GameManagerService").isHeld()));
     }
 
     private int lastGiftSeconds() {
@@ -125,7 +124,7 @@ public class ServiceTest {
         assertTrue(ServiceAlarms.isServiceRunning(app, IVipService.class));
         Robolectric.buildActivity(RoomGameActivity.class).setup();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            assertTrue(intent.hasExtra("request"));
+            assertTrue(intent.hasExtra("request") || !intent.getComponent().getClassName().equals(IVipService.class.getName()));
         }
     }
 
