@@ -60,8 +60,8 @@ public class GameManagerService extends WorkerService {
 
     /**
      * Stores what a response changes (the player, the currency, the match of its game, updated
-     * in place while it is the same match), then
-     * opens the table screen for a join when none is up, or else tells the screens.
+     * in place while it is the same match), then opens the table screen for a join when none is
+     * up, or else tells the screens.
      */
     void processCommand(String json) {
         try {
