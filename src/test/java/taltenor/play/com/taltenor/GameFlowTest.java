@@ -226,6 +226,28 @@ public class GameFlowTest {
     }
 
     @Test
+    public void ownerSeatMenuOnEachSeatOpensInsideTheScreen() throws Exception {
+        join(2);
+        for (int i = 0; i < 3; i++) {
+            new Bot(IVipService_port()).send(new JSONObject().put("cmd", 3).put("roomId", 203));
+        }
+        assertTrue(host.pumpUntil(() -> Start.describe(seat(3)).contains("player")
+                && Start.describe(seat(2)).contains("player") && Start.describe(seat(1)).contains("player")));
+        View content = game.findViewById(android.R.id.content);
+        for (int i = 1; i <= 3; i++) {
+            seat(i).performClick();
+            host.pump(50);
+            for (int icon : new int[]{R.drawable.icon_add_friend_mn, R.drawable.icon_kick_mn, R.drawable.icon_profile_mn}) {
+                View item = (View) Start.find(content, icon).getParent();
+                String where = "seat " + (i + 1) + " item at " + item.getLeft() + "," + item.getTop();
+                assertTrue(where, item.getLeft() >= 0 && item.getTop() >= 0
+                        && item.getRight() <= content.getWidth() && item.getBottom() <= content.getHeight());
+            }
+            seat(i).performClick();
+        }
+    }
+
+    @Test
     public void matchResetHidesTheMoneyOnEverySeat() throws Exception {
         join(2);
         botAt(203);

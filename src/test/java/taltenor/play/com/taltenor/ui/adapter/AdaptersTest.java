@@ -216,7 +216,7 @@ public class AdaptersTest {
 		a.a(h, 0);
 		a.a(h2, 1);
 		has(h.itemView, R.id.tvName, "Pack", R.id.tvMoney, "50,000K", R.id.btnBuy, "Mua");
-		has(h2.itemView, R.id.tvName, "Sms", R.id.btnBuy, "");
+		has(h2.itemView, R.id.tvName, "Sms", R.id.btnBuy, "Mua");
 		h.buyButton.performClick();
 		assertSame(t, got[0]);
 		h2.buyButton.performClick();
