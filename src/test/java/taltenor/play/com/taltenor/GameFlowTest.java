@@ -277,5 +277,9 @@ public class GameFlowTest {
         assertTrue(host.pumpUntil(() -> desk.getChildCount() == 1 && "2".contentEquals(desk.getChildAt(0).getContentDescription())));
         assertEquals(2, ((taltenor.play.com.taltenor.model.TienLenMatchInfo) TienLenMatchRepo.getInstance().getMatchInfo())
                 .getCardsInDesk().get(0).getCard());
+        push("{\"cmd\":28,\"round\":3,\"match\":" + MATCH.replace("\"players\":[", "\"players\":[{\"id\":3,\"userName\":\"player3\",\"money\":100000,\"observe\":true},")
+                .replace("[1,2,3]", "[4,5,6]") + "}");
+        assertTrue(host.pumpUntil(() -> "6".contentEquals(hand.getChildAt(2).getContentDescription())
+                && hand.getChildAt(2).getVisibility() == View.VISIBLE));
     }
 }

@@ -67,6 +67,7 @@ class ConnectRunnable implements Runnable {
                     } catch (InterruptedException e) {
                         System.out.println("Exit currentThread");
                         Thread.currentThread().interrupt();
+                        service.clientRunning = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -70,10 +70,10 @@ class ResponseRunnable implements Runnable {
                             }
                         }
                     } catch (InterruptedException e) {
-                        // The loop ends only when responseRunning is cleared. The interrupt flag
-                        // is set again here.
+                        // An interrupt ends the loop; the interrupt flag is set again here.
                         System.out.println("Exit currentThread");
                         Thread.currentThread().interrupt();
+                        service.responseRunning = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -84,6 +84,7 @@ class ResponseRunnable implements Runnable {
         } finally {
             // Any buffers still queued when the loop exits are dropped by replacing the queue.
             service.responseQueue = new Stack<>();
+            PowerUtils.getWakeLock(service, service.getServiceName()).release();
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ServiceAlarms {
         // Extras do not take part in PendingIntent matching. cancelPendingIntent therefore finds
         // this alarm by class, action and request code 0 alone.
         intent.putExtra("scheduleTime", SystemClock.elapsedRealtime());
-        PendingIntent pending = PendingIntent.getService(service, 0, intent, 0);
+        PendingIntent pending = PendingIntent.getService(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP counts in wall-clock time, so changing the device clock shifts when the alarm

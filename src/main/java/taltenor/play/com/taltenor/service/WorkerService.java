@@ -29,9 +29,8 @@ public abstract class WorkerService extends BaseService {
 			Message msg = getHandler().obtainMessage();
 			msg.what = startId;
 			msg.obj = intent;
-			// dispatchMessage calls the handler directly on the calling thread instead of queuing
-			// the message for the handler thread.
-			getHandler().dispatchMessage(msg);
+			// Queued for the handler thread, so the caller does not wait for the work.
+			getHandler().sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.zip.GZIPOutputStream;
 
 import standin.GameServer;
@@ -110,10 +112,34 @@ public class ServiceTest {
         UserSession.getInstance().setCurrentPlayer(null);
         alarms.getNextScheduledAlarm().operation.send();
         assertTrue(host.pumpUntil(() -> UserSession.getInstance().getCurrentPlayer() != null));
+        threads("client").forEach(Thread::interrupt);
+        assertTrue(host.pumpUntil(() -> alarms.peekNextScheduledAlarm() != null));
+        threads("response").forEach(Thread::interrupt);
+        assertTrue(host.pumpUntil(() -> threads("response").isEmpty()));
         ServiceAlarms.scheduleAlarm(service, IVipService.ACTION_RECONNECT, 5000);
         service.onDestroy();
         assertNull(alarms.peekNextScheduledAlarm());
+        assertTrue(host.pumpUntil(() -> !PowerUtils.getWakeLock(app, "IVipService").isHeld()));
         again.stop();
+    }
+
+    private static List<Thread> threads(String name) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(name)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void startsAreHandledOnTheServiceThreadNotTheCallers() {
+        Thread[] ran = new Thread[1];
+        WorkerService worker = ServiceController.of(new GameManagerService() {
+            @Override
+            public void onHandleIntent(Intent intent, int startId) {
+                ran[0] = Thread.currentThread();
+            }
+        }, new Intent()).create().get();
+        worker.onStartCommand(new Intent(), 0, 1);
+        assertTrue(host.pumpUntil(() -> ran[0] != null));
+        assertEquals("GameManagerService", ran[0].getName());
+        worker.onDestroy();
     }
 
     @Test

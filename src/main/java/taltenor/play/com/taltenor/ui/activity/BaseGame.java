@@ -465,9 +465,9 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
         playerTasks = new ArrayList<>();
         ArrayList<Player> players = info.getPlayer();
         for (int i = 0; i < players.size(); i++) {
-            // Stops at the first observing or folded player
+            // Skips observing and folded players
             if (players.get(i).isObserve() || players.get(i).isFold()) {
-                break;
+                continue;
             }
             if (players.get(i) != null && players.get(i).getId() == currentPlayer.getId()) {
                 PlayerTaskThread playerTaskThread = new PlayerTaskThread(this, round);
@@ -531,7 +531,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
                     ft.show(fragment);
                 }
             } else {
-                ft.add(android.R.id.content, fragment, "Invite_Play").addToBackStack((String) null).commit();
+                ft.add(android.R.id.content, fragment, "Invite_Play").addToBackStack((String) null);
             }
             ((InviteFragment) fragment).update(arg1, ((InviteFragment) fragment).getState());
             ft.commit();

@@ -51,8 +51,10 @@ public class BaseListAdapter<E, T extends eq> extends dr<T> {
 	
 	public void setItems(ArrayList<E> items) {
 		// The previous list is emptied before being replaced, so any other code holding that list
-		// sees it empty.
-		this.items.clear();
+		// sees it empty; the same list passed back keeps its items.
+		if (this.items != null && this.items != items) {
+			this.items.clear();
+		}
 		this.items = items;
 		c();
 	}

@@ -106,7 +106,8 @@ public class TopUserAdapter extends ListBaseAdapter<UserTop> {
 				holder.topIcon.setImageResource(R.drawable.icon_top3);
 				break;
 			default:
-				holder.rankingText.setVisibility(View.GONE);
+				holder.rankingText.setVisibility(View.VISIBLE);
+				holder.rankingText.setText(String.valueOf(userTop.getRank()));
 				holder.topIcon.setImageResource(R.drawable.icon_top);
 				break;
 			}

@@ -224,8 +224,9 @@ public class GroupFrameCardView extends FrameLayout {
                         return;
                     }
                     // A selected card is lowered back and its entry removed from listCardSelect.
-                    // Both branches write the view's leftOffset and topMargin fields, which
-                    // getMyWidth, getMyHeight, highlightCards and showOverlay read.
+                    // Locals, so the row's leftOffset and topMargin fields stay as layoutCards set
+                    // them for getMyWidth, getMyHeight, highlightCards and showOverlay.
+                    int leftOffset, topMargin;
                     if (v.getTag().toString().contains("true")) {
                         String[] temp = v.getTag().toString().split(";");
                         leftOffset = Integer.valueOf(temp[0]);
@@ -292,15 +293,16 @@ public class GroupFrameCardView extends FrameLayout {
      * </p>
      */
     public void highlightCards(final ArrayList<Card> cards) {
-        rowWidth = (cards.size()) * (cardSpacing);
+        rowWidth = (this.cards.size()) * (cardSpacing);
         float plus = cardSpacing;
         if (rowWidth > maxRowWidth) {
-            plus = cardSpacing - ((rowWidth - maxRowWidth) / cards.size() + 1);
+            plus = cardSpacing - ((rowWidth - maxRowWidth) / this.cards.size() + 1);
         }
         for (Card card : cards) {
             int index = -1;
-            for (int i = 0; i < this.cards.size(); i++) {
-                if (this.cards.get(i).getCard() == card.getCard()) {
+            // Searched in the shown order, which cardSelects keeps even when sorting.
+            for (int i = 0; i < cardSelects.size(); i++) {
+                if (cardSelects.get(i).getCard() == card.getCard()) {
                     index = i;
                     break;
                 }
@@ -432,14 +434,18 @@ public class GroupFrameCardView extends FrameLayout {
     }
 
     /**
-     * Returns {0, 0} for an empty hand or a card whose value is 0; an index outside the hand
-     * throws.
+     * The index is into getCards(); the location is that card's in the shown order. Returns
+     * {0, 0} for an empty hand or a card whose value is 0; an index outside the hand throws.
      */
     public int[] getCardLocation(int index) {
         int[] location = {0, 0};
         if (cards.size() > 0) {
             if (cards.get(index).getCard() != 0) {
-                return cardSelects.get(index).getLocation();
+                for (CardSelect select : cardSelects) {
+                    if (select.getCard() == cards.get(index).getCard()) {
+                        return select.getLocation();
+                    }
+                }
             }
         }
         return location;

@@ -35,10 +35,11 @@ public class MImageButton extends ImageView {
         // The first attribute of Styleable.MImageButton is the animation resource; 0 when absent.
         animationId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
-        // animationId must name an animation resource; loadAnimation throws
-        // Resources.NotFoundException otherwise.
-        animation = AnimationUtils.loadAnimation(getContext(), animationId);
-        setAnimation(animation);
+        // Without an animation resource the button has no animation.
+        if (animationId != 0) {
+            animation = AnimationUtils.loadAnimation(getContext(), animationId);
+            setAnimation(animation);
+        }
     }
 
     @Override

@@ -195,15 +195,15 @@ public class AdaptersTest {
 	}
 
 	@Test
-	public void topUserShowsRankIconsAndHidesRankingOtherwise() {
+	public void topUserShowsRankIconsAndTheRankNumberOtherwise() {
 		TopUserAdapter a = new TopUserAdapter(ctx, R.layout.row_top_user,
 				list(new UserTop(1, "Ann", 1234, 5, null), new UserTop(9, "Bob", 0, 2, null), null));
 		View v = row(a, 0);
 		has(v, R.id.tvUserName, "Ann", R.id.tvCoins, "1,234", R.id.tvLevel, "5", R.id.ivTop, R.drawable.icon_top1);
 		assertEquals(View.VISIBLE, v.findViewById(R.id.tvRanking).getVisibility());
 		v = again(a, 2, row(a, 1));
-		has(v, R.id.tvUserName, "Bob", R.id.tvLevel, "2", R.id.ivTop, R.drawable.icon_top);
-		assertEquals(View.GONE, v.findViewById(R.id.tvRanking).getVisibility());
+		has(v, R.id.tvUserName, "Bob", R.id.tvLevel, "2", R.id.ivTop, R.drawable.icon_top, R.id.tvRanking, "9");
+		assertEquals(View.VISIBLE, v.findViewById(R.id.tvRanking).getVisibility());
 	}
 
 	@Test
@@ -221,6 +221,12 @@ public class AdaptersTest {
 		assertSame(t, got[0]);
 		h2.buyButton.performClick();
 		assertSame(sms, got[0]);
+		a.items.add(t);
+		a.setItems(a.items);
+		assertEquals(3, a.a());
+		TygiaAdapter empty = new TygiaAdapter(ctx, R.layout.row_tygia, null, null);
+		empty.setItems(list(t));
+		assertEquals(1, empty.a());
 	}
 
 	@Test

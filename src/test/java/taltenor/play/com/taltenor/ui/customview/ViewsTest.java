@@ -103,6 +103,9 @@ public class ViewsTest {
 		card.performClick();
 		assertTrue(g.getListCardSelect().isEmpty());
 		assertNotEquals(raised, lp(card).topMargin);
+		g.layoutCards(g.getCards(), false);
+		idle();
+		assertEquals(start, lp(g.getChildAt(1)).topMargin);
 	}
 
 	@Test
@@ -121,6 +124,27 @@ public class ViewsTest {
 		g.applyFold(true);
 		idle();
 		assertEquals("5 9", order(g));
+	}
+
+	private static View shown(ViewGroup g, Object card) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			if (String.valueOf(card).equals(String.valueOf(g.getChildAt(i).getContentDescription()))) return g.getChildAt(i);
+		}
+		return null;
+	}
+
+	@Test
+	public void highlightAndLocationFollowTheCardInASqueezedSortedHand() {
+		GroupFrameCardView g = hand(37, 20, 2, 14, 1, 3, 4, 5, 6, 7, 8, 9, 10);
+		g.reorderCards();
+		idle();
+		g.highlightCards(cards(2));
+		idle();
+		assertEquals(lp(shown(g, 2)).leftMargin, lp(shown(g, null)).leftMargin);
+		int start = g.getCardLocation(0)[0] - lp(shown(g, 37)).leftMargin;
+		for (int i = 1; i < g.getCards().size(); i++) {
+			assertEquals(start, g.getCardLocation(i)[0] - lp(shown(g, g.getCards().get(i).getCard())).leftMargin);
+		}
 	}
 
 	private static Bitmap draw(View v) {
@@ -143,10 +167,11 @@ public class ViewsTest {
 	}
 
 	@Test
-	public void tableButtonCarriesItsAnimation() {
+	public void tableButtonCarriesItsAnimationAndOneMadeInCodeHasNone() {
 		MImageButton b = LayoutInflater.from(ctx).inflate(R.layout.activity_game, null).findViewById(R.id.btnChat);
 		assertEquals(R.anim.button_pulse, b.getAnimationId());
 		assertNotNull(b.getAnimation());
+		assertNull(new MImageButton(ctx).getAnimation());
 	}
 
 	@Test
