@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import taltenor.play.com.taltenor.util.ImageLoaderHelper;
 import taltenor.play.com.taltenor.util.ImageOptionsProvider;
@@ -16,7 +16,7 @@ public class NetworkImageView extends ImageView {
     /**
      * One options instance shared by every NetworkImageView.
      */
-    private static final d_2 defaultOptions = ImageOptionsProvider.getInstance().getDefaultOptions();
+    private static final DisplayImageOptions defaultOptions = ImageOptionsProvider.getInstance().getDefaultOptions();
 
     /**
      * Progress Bar to Show When Loading the image
@@ -56,7 +56,7 @@ public class NetworkImageView extends ImageView {
      * URL leaves it empty. loadingView may be null.
      */
     public void loadImageWithOptions(Context context, String imageURL,
-                                     View loadingView, d_2 options) {
+                                     View loadingView, DisplayImageOptions options) {
         setImageDrawable(null);
         if(imageURL != null){
             ImageLoaderHelper.displayImage(context, this, imageURL, 2,
