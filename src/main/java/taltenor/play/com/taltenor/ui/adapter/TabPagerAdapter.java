@@ -1,8 +1,8 @@
 package taltenor.play.com.taltenor.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import taltenor.play.com.taltenor.ui.fragment.pager.GamePageFragment;
 import taltenor.play.com.taltenor.ui.fragment.pager.TitledPageFragment;
@@ -10,12 +10,12 @@ import taltenor.play.com.taltenor.ui.fragment.pager.TitledPageFragment;
 /**
  * Position 0 is a titled page and position 1 a game page for the same game id.
  */
-public class TabPagerAdapter extends ap {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	private int pageCount = 2;
 	private int gameId;
 	private String title;
 
-	public TabPagerAdapter(ad fm, int gameId, String title) {
+	public TabPagerAdapter(FragmentManager fm, int gameId, String title) {
 		super(fm);
 		this.gameId = gameId;
 		this.title = title;
@@ -27,11 +27,11 @@ public class TabPagerAdapter extends ap {
 	}
 
 	@Override
-	public Fragment a(int posistion) {
+	public Fragment getItem(int position) {
 
 		Fragment fragment = null;
 
-		switch (posistion) {
+		switch (position) {
 		case 0:
 			fragment = TitledPageFragment.newInstance(gameId, title);
 			break;
@@ -47,7 +47,7 @@ public class TabPagerAdapter extends ap {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 

@@ -186,7 +186,7 @@ public class AdaptersTest {
 
 	@Test
 	public void tabPagerHasTitledPageThenGamePage() {
-		ad fm = new ad(Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager());
+		FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
 		assertEquals(1, new TabPagerAdapter(fm, 0, "Lobby").getCount());
 		TabPagerAdapter a = new TabPagerAdapter(fm, 5, "Tien len");
 		assertEquals(2, a.getCount());

@@ -3,7 +3,6 @@ package taltenor.play.com.taltenor.ui.activity.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ad;
 import android.support.v4.view.ViewPager;
 
 import com.qkadoithuong.qka.R;
@@ -27,6 +26,6 @@ public class RoomGameActivity extends FragmentActivity {
             startService(IntentUtils.createServiceIntent(this, new Intent(this, IVipService.class)));
         }
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(new TabPagerAdapter(new ad(getSupportFragmentManager()), gameId, getString(R.string.room_title)));
+        pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), gameId, getString(R.string.room_title)));
     }
 }
