@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
@@ -877,7 +878,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
      * stored matchId.
      */
     @Override
-    public void onDialogAction(android.support.v4.app.t dialog, int requestCode, int actionCode) {
+    public void onDialogAction(DialogFragment dialog, int requestCode, int actionCode) {
         super.onDialogAction(dialog, requestCode, actionCode);
         switch (actionCode) {
             case 104:

@@ -1,8 +1,8 @@
 package taltenor.play.com.taltenor.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.t;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import taltenor.play.com.taltenor.service.IVipService;
 import taltenor.play.com.taltenor.ui.customview.CardDeskView;
 import taltenor.play.com.taltenor.ui.customview.GroupFrameCardView;
 import taltenor.play.com.taltenor.ui.customview.PlayerView;
+import taltenor.play.com.taltenor.ui.fragment.ConfirmDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ import java.util.HashMap;
 /**
  * The card table's views and state. Back asks before leaving the table.
  */
-public abstract class BaseGameActivity extends FragmentActivity implements t.a {
+public abstract class BaseGameActivity extends FragmentActivity implements ConfirmDialogFragment.OnDialogActionListener {
     protected int gameId;
     protected long minBet;
     protected Player currentPlayer;
@@ -81,7 +82,7 @@ public abstract class BaseGameActivity extends FragmentActivity implements t.a {
     public abstract void showInvite(String invites);
 
     @Override
-    public void onDialogAction(t dialog, int requestCode, int actionCode) {
+    public void onDialogAction(DialogFragment dialog, int requestCode, int actionCode) {
         dialog.dismiss();
     }
 
@@ -93,7 +94,7 @@ public abstract class BaseGameActivity extends FragmentActivity implements t.a {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
-            t.a("Bạn có muốn rời khỏi bàn chơi?", 0, 104).show(getSupportFragmentManager(), "confirm_leave");
+            ConfirmDialogFragment.newInstance("Bạn có muốn rời khỏi bàn chơi?", 0, 104).show(getSupportFragmentManager(), "confirm_leave");
         }
     }
 }

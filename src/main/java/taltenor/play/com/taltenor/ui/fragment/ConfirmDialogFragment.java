@@ -1,21 +1,24 @@
-// Stand-in for the obfuscated support-library confirm dialog fragment (shortened name t); written from its callers.
-package android.support.v4.app;
+package taltenor.play.com.taltenor.ui.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
-public class t extends DialogFragment {
-    public interface a {
-        void onDialogAction(t dialog, int requestCode, int actionCode);
+/**
+ * Asks to confirm a message; OK hands the request and action codes to the activity.
+ */
+public class ConfirmDialogFragment extends DialogFragment {
+    public interface OnDialogActionListener {
+        void onDialogAction(DialogFragment dialog, int requestCode, int actionCode);
     }
 
-    public static t a(String message, int requestCode, int actionCode) {
+    public static ConfirmDialogFragment newInstance(String message, int requestCode, int actionCode) {
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putInt("requestCode", requestCode);
         args.putInt("actionCode", actionCode);
-        t dialog = new t();
+        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
         dialog.setArguments(args);
         return dialog;
     }
@@ -26,8 +29,8 @@ public class t extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setMessage(args.getString("message"))
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
-                    if (getActivity() instanceof a) {
-                        ((a) getActivity()).onDialogAction(this, args.getInt("requestCode"), args.getInt("actionCode"));
+                    if (getActivity() instanceof OnDialogActionListener) {
+                        ((OnDialogActionListener) getActivity()).onDialogAction(this, args.getInt("requestCode"), args.getInt("actionCode"));
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, (d, which) -> dismiss())
