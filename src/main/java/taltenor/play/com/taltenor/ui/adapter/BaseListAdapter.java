@@ -1,8 +1,7 @@
 package taltenor.play.com.taltenor.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Holds the inflater, layout id and backing list shared by its subclasses.
  */
-public class BaseListAdapter<E, T extends eq> extends dr<T> {
+public class BaseListAdapter<E, T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
 	protected LayoutInflater inflater;
 	protected ArrayList<E> items;
@@ -33,18 +32,18 @@ public class BaseListAdapter<E, T extends eq> extends dr<T> {
 	}
 
 	@Override
-	public T a(ViewGroup parent, int viewType) {
+	public T onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		return placeholderHolder;
 	}
 
 	@Override
-	public void a(T holder, int position) {
+	public void onBindViewHolder(T holder, int position) {
 
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// A null list counts as zero items.
 		return items != null ? items.size() : 0;
 	}
@@ -56,7 +55,7 @@ public class BaseListAdapter<E, T extends eq> extends dr<T> {
 			this.items.clear();
 		}
 		this.items = items;
-		c();
+		notifyDataSetChanged();
 	}
 	
 }

@@ -1,7 +1,7 @@
 package taltenor.play.com.taltenor.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +25,7 @@ public class TygiaAdapter extends BaseListAdapter {
      * Delegates holder creation to createHolder.
      */
     @Override
-    public eq a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -33,7 +33,7 @@ public class TygiaAdapter extends BaseListAdapter {
      * Holders must be TygiaHolder instances produced by createHolder.
      */
     @Override
-    public void a(eq holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((TygiaHolder) holder, position);
     }
 
@@ -52,10 +52,10 @@ public class TygiaAdapter extends BaseListAdapter {
 
     public TygiaHolder createHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(layoutRes, parent, false);
-        // placeholderHolder is assigned before super.a runs, and its result is cast back to
+        // placeholderHolder is assigned before super.onCreateViewHolder runs, and its result is cast back to
         // TygiaHolder.
         placeholderHolder = new TygiaHolder(v);
-        return (TygiaHolder) super.a(parent, viewType);
+        return (TygiaHolder) super.onCreateViewHolder(parent, viewType);
     }
 
 

@@ -1,6 +1,6 @@
 package taltenor.play.com.taltenor.ui.holder;
 
-import android.support.v7.widget.eq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
@@ -11,7 +11,7 @@ import taltenor.play.com.taltenor.ui.customview.TextView;
 /**
  * Views of one exchange-rate row with its buy button.
  */
-public class TygiaHolder extends eq {
+public class TygiaHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final TextView amountText;
     public final Button buyButton;

@@ -212,9 +212,9 @@ public class AdaptersTest {
 		Tygia t = new Tygia("Pack", 10000, 50000, null), sms = new Tygia("Sms", 1, 2, "8x77");
 		Object[] got = new Object[1];
 		TygiaAdapter a = new TygiaAdapter(ctx, R.layout.row_tygia, list(t, sms), b -> got[0] = b.getTag());
-		TygiaHolder h = (TygiaHolder) a.a(new ListView(ctx), 0), h2 = (TygiaHolder) a.a(new ListView(ctx), 0);
-		a.a(h, 0);
-		a.a(h2, 1);
+		TygiaHolder h = (TygiaHolder) a.onCreateViewHolder(new ListView(ctx), 0), h2 = (TygiaHolder) a.onCreateViewHolder(new ListView(ctx), 0);
+		a.onBindViewHolder(h, 0);
+		a.onBindViewHolder(h2, 1);
 		has(h.itemView, R.id.tvName, "Pack", R.id.tvMoney, "50,000K", R.id.btnBuy, "Mua");
 		has(h2.itemView, R.id.tvName, "Sms", R.id.btnBuy, "Mua");
 		h.buyButton.performClick();
@@ -223,10 +223,10 @@ public class AdaptersTest {
 		assertSame(sms, got[0]);
 		a.items.add(t);
 		a.setItems(a.items);
-		assertEquals(3, a.a());
+		assertEquals(3, a.getItemCount());
 		TygiaAdapter empty = new TygiaAdapter(ctx, R.layout.row_tygia, null, null);
 		empty.setItems(list(t));
-		assertEquals(1, empty.a());
+		assertEquals(1, empty.getItemCount());
 	}
 
 	@Test
