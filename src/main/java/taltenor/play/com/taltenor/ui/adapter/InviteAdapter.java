@@ -3,8 +3,8 @@ package taltenor.play.com.taltenor.ui.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 import at.technikum.mti.fancycoverflow.FancyCoverFlowAdapter;
-import at.technikum.mti.fancycoverflow.a_2;
 import taltenor.play.com.taltenor.response.invite.InviteNewResponse;
 import taltenor.play.com.taltenor.ui.customview.InviteItemView;
 
@@ -44,12 +44,12 @@ public class InviteAdapter extends FancyCoverFlowAdapter {
 
     @Override
     public View getCoverFlowItem(int position, View convertView, ViewGroup parent) {
-        // Recycled views must be InviteItemView. New views get a_2 layout params wrapping a
+        // Recycled views must be InviteItemView. New views get FancyCoverFlow layout params wrapping a
         // WRAP_CONTENT size.
         InviteItemView view = (InviteItemView) convertView;
         if (view == null) {
             view = new InviteItemView(parent.getContext());
-            view.setLayoutParams(new a_2(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
+            view.setLayoutParams(new FancyCoverFlow.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
         }
         InviteNewResponse invite = getInvite(position);
         view.getTvContent().setText(invite.getMsg());
