@@ -112,7 +112,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Added on top of the content view and pushed on the back stack, so Back removes it.
-        ft.add(android.R.id.content, fragment).addToBackStack((String) null).commit();
+        ft.add(android.R.id.content, fragment).addToBackStack(null).commit();
 
     }
 
@@ -360,19 +360,19 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
         if (fragment == null) {
             // matchId is narrowed to int, so only the low 32 bits of a larger id reach the
             // fragment.
-            fragment = (Fragment) ChatFragment.newInstance((int) matchId, chatItems);
+            fragment = ChatFragment.newInstance((int) matchId, chatItems);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            ft.add(android.R.id.content, fragment, "Chatingame").addToBackStack((String) null).commit();
+            ft.add(android.R.id.content, fragment, "Chatingame").addToBackStack(null).commit();
         } else {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (fragment.isAdded()) {
                 Log.e("isAdded", "isAdded   isAdded");
                 ft.show(fragment).commit();
             } else {
-                fragment = (Fragment) ChatFragment.newInstance((int) matchId, chatItems);
+                fragment = ChatFragment.newInstance((int) matchId, chatItems);
                 Log.e("Chatingame", "Chatingame   Chatingame");
-                ft.add(android.R.id.content, fragment, "Chatingame").addToBackStack((String) null).commit();
+                ft.add(android.R.id.content, fragment, "Chatingame").addToBackStack(null).commit();
             }
 
         }
@@ -386,9 +386,9 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
         if (playerIndexes.get(uid) != null) {
             Log.e("userName", txt + "   " + playerIndexes.get(uid));
             if (BannedWords.getCodes().contains(txt)) {
-                playerViews.get(playerIndexes.get(uid)).showBubble((txt));
+                playerViews.get(playerIndexes.get(uid)).showBubble(txt);
             } else
-                playerViews.get(playerIndexes.get(uid)).showMessage((txt), true);
+                playerViews.get(playerIndexes.get(uid)).showMessage(txt, true);
         }
     }
 
@@ -515,16 +515,16 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
 
     /**
      * The tag "Invite_Play" keeps one invite fragment. An existing one is shown if hidden and then
-     * updated with arg1, keeping its current state.
+     * updated with the invites, keeping its current state.
      */
     @Override
-    public void showInvite(String arg1) {
+    public void showInvite(String invites) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("Invite_Play");
         if (fragment == null) {
-            fragment = (Fragment) InviteFragment.newInstance(arg1, ((int) matchId));
+            fragment = InviteFragment.newInstance(invites, (int) matchId);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            ft.add(android.R.id.content, fragment, "Invite_Play").addToBackStack((String) null).commit();
+            ft.add(android.R.id.content, fragment, "Invite_Play").addToBackStack(null).commit();
         } else {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (fragment.isAdded()) {
@@ -532,9 +532,9 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
                     ft.show(fragment);
                 }
             } else {
-                ft.add(android.R.id.content, fragment, "Invite_Play").addToBackStack((String) null);
+                ft.add(android.R.id.content, fragment, "Invite_Play").addToBackStack(null);
             }
-            ((InviteFragment) fragment).update(arg1, ((InviteFragment) fragment).getState());
+            ((InviteFragment) fragment).update(invites, ((InviteFragment) fragment).getState());
             ft.commit();
         }
     }
@@ -590,12 +590,12 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
         itemBuilder.a(itemParams);
 
 
-        ImageView rlIcon1 = new ImageView(this);
-        ImageView rlIcon2 = new ImageView(this);
-        ImageView rlIcon3 = new ImageView(this);
-        rlIcon1.setImageResource(R.drawable.icon_add_friend_mn);
-        rlIcon2.setImageResource(R.drawable.icon_kick_mn);
-        rlIcon3.setImageResource(R.drawable.icon_profile_mn);
+        ImageView addFriendIcon = new ImageView(this);
+        ImageView kickIcon = new ImageView(this);
+        ImageView profileIcon = new ImageView(this);
+        addFriendIcon.setImageResource(R.drawable.icon_add_friend_mn);
+        kickIcon.setImageResource(R.drawable.icon_kick_mn);
+        profileIcon.setImageResource(R.drawable.icon_profile_mn);
         // Menu arc depends on the seat position of the player view
         switch (pv.getType()) {
 
@@ -622,21 +622,21 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
                 break;
             }
         }
-        com.c.a.a.a_2 menu3 = new com.c.a.a.c_2(this).a(
-                itemBuilder.a(rlIcon1, itemLp).a())
-                .a(itemBuilder.a(rlIcon2, itemLp).a())
-                .a(itemBuilder.a(rlIcon3, itemLp).a())
+        com.c.a.a.a_2 menu = new com.c.a.a.c_2(this).a(
+                itemBuilder.a(addFriendIcon, itemLp).a())
+                .a(itemBuilder.a(kickIcon, itemLp).a())
+                .a(itemBuilder.a(profileIcon, itemLp).a())
                 .c(actionMenuRadius)
                 .a(startAngle)
                 .b(endAngle)
                 .b(pv)
                 .a();
         // Kept on the view so resetPlayerViews and onPlayerExit can detach it later.
-        pv.setmFloatingView(menu3);
+        pv.setmFloatingView(menu);
 
-        rlIcon1.setOnClickListener(new AddFriendListener(this, menu3, pv));
-        rlIcon2.setOnClickListener(new KickPlayerListener(this, pv, menu3, matchInfo));
-        rlIcon3.setOnClickListener(new ProfileListener(this, menu3, pv));
+        addFriendIcon.setOnClickListener(new AddFriendListener(this, menu, pv));
+        kickIcon.setOnClickListener(new KickPlayerListener(this, pv, menu, matchInfo));
+        profileIcon.setOnClickListener(new ProfileListener(this, menu, pv));
     }
 
     public void sendLeaveRequest() {
@@ -778,8 +778,7 @@ public abstract class BaseGame<T extends MatchInfo> extends BaseGameActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter localIntentFilter = new IntentFilter("action_response");
-        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, localIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("action_response"));
     }
 
     /**
