@@ -40,7 +40,7 @@ class ResponseRunnable implements Runnable {
                         if (!service.responseQueue.isEmpty()) {
                             // The oldest buffer is taken first, so responses that arrive together
                             // (a deal, then the first turn) run in the order the server sent them.
-                            buffer = (ChannelBuffer) service.responseQueue.remove(0);
+                            buffer = service.responseQueue.remove(0);
                         }
                         if (buffer != null && buffer.readable()) {
                             try {

@@ -273,15 +273,15 @@ public class GroupFrameCardView extends FrameLayout {
     }
 
     /**
-     * Shows cards 0..xcard, clamped to the last card; a negative xcard shows none. Pairs with
-     * layoutCards(..., true).
+     * Shows cards 0..lastIndex, clamped to the last card; a negative lastIndex shows none. Pairs
+     * with layoutCards(..., true).
      */
-    public void setVisibleView(int xcard) {
+    public void setVisibleView(int lastIndex) {
         if (cardViews != null && cardViews.size() > 0) {
-            if (xcard > cardViews.size() - 1) {
-                xcard = cardViews.size() - 1;
+            if (lastIndex > cardViews.size() - 1) {
+                lastIndex = cardViews.size() - 1;
             }
-            for (int i = 0; i <= xcard; i++) {
+            for (int i = 0; i <= lastIndex; i++) {
                 cardViews.get(i).setVisibility(View.VISIBLE);
             }
         }

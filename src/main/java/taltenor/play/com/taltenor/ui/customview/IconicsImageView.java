@@ -130,9 +130,7 @@ public class IconicsImageView extends ImageView {
         scaleMatrix.postScale(factor, factor);
 
         // The result is width * factor by height * factor.
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, scaleMatrix, false);
-
-        return bitmap1;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, scaleMatrix, false);
     }
 
     public FinishListener getFinishListener() {
