@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import taltenor.play.com.taltenor.Styleable;
+import com.qkadoithuong.qka.R;
 
 public class MImageButton extends ImageView {
     private int animationId;
@@ -30,10 +30,10 @@ public class MImageButton extends ImageView {
     }
 
     private void loadAttributes(AttributeSet attributeSet, int defStyleAttr) {
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, Styleable
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable
                 .MImageButton, defStyleAttr, 0);
-        // The first attribute of Styleable.MImageButton is the animation resource; 0 when absent.
-        animationId = typedArray.getResourceId(0, 0);
+        // The animation resource; 0 when absent.
+        animationId = typedArray.getResourceId(R.styleable.MImageButton_buttonAnimation, 0);
         typedArray.recycle();
         // Without an animation resource the button has no animation.
         if (animationId != 0) {
