@@ -42,7 +42,7 @@ import taltenor.play.com.taltenor.ui.customview.GroupFrameCardView;
 import taltenor.play.com.taltenor.ui.customview.PlayerView;
 
 /**
- * The app's jobs as a user runs them: the launcher against the stand-in server, then a table.
+ * What a user does in the app: the launcher against the stand-in server, then a table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {

@@ -28,7 +28,7 @@ import taltenor.play.com.taltenor.util.IntentUtils;
 import taltenor.play.com.taltenor.util.ParseUtils;
 
 /**
- * The rules the jobs rest on: parsing, formatting, the repo of a game id, and the match state.
+ * The rules the app rests on: parsing, formatting, the repo of a game id, and the match state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

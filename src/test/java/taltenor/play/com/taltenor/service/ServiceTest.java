@@ -40,7 +40,7 @@ import taltenor.play.com.taltenor.ui.activity.main.RoomGameActivity;
 import taltenor.play.com.taltenor.util.PowerUtils;
 
 /**
- * The connection's jobs: pings, requests written, the gift countdown, reconnecting through the
+ * What the connection does: pings, requests written, the gift countdown, reconnecting through the
  * alarm, and the frames on the wire.
  */
 @RunWith(RobolectricTestRunner.class)
