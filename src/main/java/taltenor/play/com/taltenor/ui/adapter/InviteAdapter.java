@@ -44,8 +44,8 @@ public class InviteAdapter extends FancyCoverFlowAdapter {
 
     @Override
     public View getCoverFlowItem(int position, View convertView, ViewGroup parent) {
-        // Recycled views must be InviteItemView. New views get FancyCoverFlow layout params wrapping a
-        // WRAP_CONTENT size.
+        // Recycled views must be InviteItemView. New views get FancyCoverFlow layout params
+        // wrapping a WRAP_CONTENT size.
         InviteItemView view = (InviteItemView) convertView;
         if (view == null) {
             view = new InviteItemView(parent.getContext());

@@ -52,8 +52,8 @@ public class TygiaAdapter extends BaseListAdapter {
 
     public TygiaHolder createHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(layoutRes, parent, false);
-        // placeholderHolder is assigned before super.onCreateViewHolder runs, and its result is cast back to
-        // TygiaHolder.
+        // placeholderHolder is assigned before super.onCreateViewHolder runs, and its result is
+        // cast back to TygiaHolder.
         placeholderHolder = new TygiaHolder(v);
         return (TygiaHolder) super.onCreateViewHolder(parent, viewType);
     }
